@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.Time;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -45,6 +47,8 @@ public class schedule extends TriviaBaseActivity   {
         setContentView(R.layout.schedulemain);
 		this.setTitle("Schedule for Red Sox Fans");
      teamname = getResources().getString(R.string.teamname);
+     seasonyear = getResources().getString(R.string.seasonyear);
+     league = getResources().getString(R.string.league);
 	context = this;   
   getAppPreferences();
  
@@ -143,6 +147,22 @@ mylist.setTextFilterEnabled(true);
        
     }
     
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, "Home Game Colors");
+        menu.add(0, 2, 0, "Info");
+        menu.add(0, 3, 0, "Rate this App");
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 1) createDialogChangeColorSettings();
+        if (item.getItemId() == 2) createDialogInfo();
+        if (item.getItemId() == 3) openMarketAppPage(context);
+        return true;
+    }
+
     @Override
     protected void onResume() { 
     // context is refreshed on every resume before the superclass runs.
