@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,11 +55,6 @@ public class ScheduleTest {
 
 	static int background(View row) {
 		return shadowOf(row.getBackground()).getCreatedFromResId();
-	}
-
-	static void pickMenuItem(Activity activity, int id) {
-		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -131,7 +125,7 @@ public class ScheduleTest {
 	@Test
 	public void homeGreenIsStoredAndSwapsTheBackgroundsNextTime() throws Exception {
 		schedule screen = openSchedule();
-		pickMenuItem(screen, 1);
+		StartApp.pickMenuItem(screen, 1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -142,7 +136,7 @@ public class ScheduleTest {
 		assertEquals(R.drawable.lviewbackgroundgreen375, background(row(again, "Yankees at Red Sox")));
 		assertEquals(R.drawable.lvbackground375, background(row(again, "Red Sox at Orioles")));
 
-		pickMenuItem(again, 1);
+		StartApp.pickMenuItem(again, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, again.getSharedPreferences("GamePrefs", 0).getInt("HOMEGAMES", -1));
@@ -151,14 +145,14 @@ public class ScheduleTest {
 	@Test
 	public void infoDialogAndRatePage() throws Exception {
 		schedule screen = openSchedule();
-		pickMenuItem(screen, 2);
+		StartApp.pickMenuItem(screen, 2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Red Sox Schedule Next Game App", shadowOf(dialog).getTitle().toString());
 		EditText text = (EditText) ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
 		assertTrue(text.getText().toString().contains("Red Sox game(s) from their 2027 schedule"));
 		assertTrue(text.getText().toString().contains("of the MLB"));
 
-		pickMenuItem(screen, 3);
+		StartApp.pickMenuItem(screen, 3);
 		Intent store = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=misatro.redsox.schedule", store.getDataString());

@@ -1,5 +1,6 @@
 package misatro.redsox.schedule;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.io.File;
@@ -44,6 +46,12 @@ public class StartApp {
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Picks an item of the activity's options menu, as a tap on it does. */
+	public static void pickMenuItem(Activity activity, int id) {
+		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void printTexts(View view) {

@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -216,6 +218,20 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 	}
 
 
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 1, 0, "All Time Score");
+		menu.add(0, 2, 0, "Rate this App");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 1) DialogAllTimeScore();
+		if (item.getItemId() == 2) displayMsgCancelOkRateDialog(context, "Do you like this app?");
+		return true;
+	}
 
 	@Override
 	protected void onResume() { 
