@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -228,6 +230,20 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 				displayMsg(context, e2.toString());
 			}
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 1, 0, "Share this App");
+		menu.add(0, 2, 0, "More Apps");
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 1) sendEmailShareThisApp();
+		if (item.getItemId() == 2) createDialogMoreApps();
+		return true;
 	}
 
 	@Override
