@@ -15,7 +15,6 @@ import misatro.redsox.schedule.misatro.redsox.TriviaAddQuestionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +22,7 @@ public class AddQuestionTest {
 
 	@Test
 	public void typedAnswersReachTheSpinnerAndTheMail() throws Exception {
-		Activity menu = StartApp.launch();
-		menu.findViewById(R.id.addquestion).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		Activity form = Robolectric.buildActivity(TriviaAddQuestionActivity.class, intent).setup().get();
+		Activity form = StartApp.open(R.id.addquestion, TriviaAddQuestionActivity.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Your Q", ((EditText) form.findViewById(R.id.EditText_Question)).getText().toString());
 		assertEquals("Your Name", ((EditText) form.findViewById(R.id.EditText_Name)).getText().toString());

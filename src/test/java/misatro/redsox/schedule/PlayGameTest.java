@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import misatro.redsox.schedule.misatro.redsox.TriviaPlayGameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,12 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
 
-	/** Main menu from the launcher, then the Play button. */
 	static TriviaPlayGameActivity openGame() throws Exception {
-		Activity menu = StartApp.launch();
-		menu.findViewById(R.id.playgame).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(TriviaPlayGameActivity.class, intent).setup().get();
+		return StartApp.open(R.id.playgame, TriviaPlayGameActivity.class);
 	}
 
 	static String text(Activity activity, int id) {

@@ -2,12 +2,10 @@ package misatro.redsox.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,7 +22,6 @@ import misatro.redsox.schedule.misatro.redsox.schedule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,14 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
-
-	/** Main menu from the launcher, then the Schedule button. */
-	static schedule openSchedule() throws Exception {
-		Activity menu = StartApp.launch();
-		menu.findViewById(R.id.redsoxschedule).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		return Robolectric.buildActivity(schedule.class, intent).setup().get();
-	}
 
 	static ListView list(schedule screen) {
 		return (ListView) screen.findViewById(R.id.ListView01);
@@ -59,7 +48,7 @@ public class ScheduleTest {
 
 	@Test
 	public void scheduleListsComingGamesOnHomeAndAwayBackgrounds() throws Exception {
-		schedule screen = openSchedule();
+		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		ListView list = list(screen);
 		assertEquals(10, list.getAdapter().getCount());
 		assertEquals("\nPress here for my other Apps\n", list.getAdapter().getItem(0));
@@ -77,7 +66,7 @@ public class ScheduleTest {
 
 	@Test
 	public void rowsFollowTheScheduleFileRules() throws Exception {
-		schedule screen = openSchedule();
+		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		// the header and the games before today are dropped
 		assertNull(row(screen, "START"));
 		assertNull(row(screen, "/25"));
@@ -99,7 +88,7 @@ public class ScheduleTest {
 
 	@Test
 	public void tappingRowsOpensEspnOrTheAppsDialog() throws Exception {
-		schedule screen = openSchedule();
+		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		ListView list = list(screen);
 		list.performItemClick(null, 1, 1);
 		assertEquals("Leaving App, Going to ESPN mobile web site.", ShadowToast.getTextOfLatestToast());
@@ -124,7 +113,7 @@ public class ScheduleTest {
 
 	@Test
 	public void homeGreenIsStoredAndSwapsTheBackgroundsNextTime() throws Exception {
-		schedule screen = openSchedule();
+		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		StartApp.pickMenuItem(screen, 1);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -132,7 +121,7 @@ public class ScheduleTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1, screen.getSharedPreferences("GamePrefs", 0).getInt("HOMEGAMES", -1));
 
-		schedule again = openSchedule();
+		schedule again = StartApp.open(R.id.redsoxschedule, schedule.class);
 		assertEquals(R.drawable.lviewbackgroundgreen375, background(row(again, "Yankees at Red Sox")));
 		assertEquals(R.drawable.lvbackground375, background(row(again, "Red Sox at Orioles")));
 
@@ -144,7 +133,7 @@ public class ScheduleTest {
 
 	@Test
 	public void infoDialogAndRatePage() throws Exception {
-		schedule screen = openSchedule();
+		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		StartApp.pickMenuItem(screen, 2);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Red Sox Schedule Next Game App", shadowOf(dialog).getTitle().toString());

@@ -48,6 +48,13 @@ public class StartApp {
 		return activity;
 	}
 
+	/** Main menu from the launcher, then a tap on one of its buttons: the screen that it opens. */
+	public static <T extends Activity> T open(int button, Class<T> type) throws Exception {
+		Activity menu = launch();
+		menu.findViewById(button).performClick();
+		return Robolectric.buildActivity(type, shadowOf(menu).getNextStartedActivity()).setup().get();
+	}
+
 	/** Picks an item of the activity's options menu, as a tap on it does. */
 	public static void pickMenuItem(Activity activity, int id) {
 		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
