@@ -34,6 +34,10 @@ public class AddQuestionTest {
 		((EditText) form.findViewById(R.id.EditText_Answer3)).setText("Ted Williams");
 		assertEquals("Jimmie Foxx", spinner.getItemAtPosition(0));
 		assertEquals("Ted Williams", spinner.getItemAtPosition(2));
+		// the picked answer's text was edited after the pick: the mail names the new text
+		form.findViewById(R.id.SendEmailButton).performClick();
+		Intent edited = shadowOf(form).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(edited.getStringExtra(Intent.EXTRA_TEXT).contains("<correctanswer>Jimmie Foxx</correctanswer>"));
 		spinner.setSelection(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) form.findViewById(R.id.EditText_Name)).setText("");

@@ -60,6 +60,10 @@ public class MainMenuTest {
 		assertEquals("\nPress here for my other Apps\n", TriviaBaseActivity.mStrings[0]);
 		assertTrue(TriviaBaseActivity.nextstring > 2);
 		assertTrue(TriviaBaseActivity.mStrings[TriviaBaseActivity.nextstring - 1].startsWith("Press Here for Playoff Info"));
+		// a second menu in the same process (quit, then start again) lists the games once
+		int rows = TriviaBaseActivity.nextstring;
+		Robolectric.buildActivity(TriviaMainMenuActivity.class).setup();
+		assertEquals(rows, TriviaBaseActivity.nextstring);
 	}
 
 	@Test

@@ -76,6 +76,10 @@ public class PlayGameTest {
 		answer(game, R.id.buttonA3);
 		assertEquals("What is the name of the Red Sox home ballpark?", text(game, R.id.TextViewQ2));
 		assertEquals(0, prefs(game).getInt("Qno", -1));
+
+		// a saved position past the questions loaded now starts at the first
+		prefs(game).edit().putInt("Qno", 6).commit();
+		assertEquals("What is the name of the Red Sox home ballpark?", text(openGame(), R.id.TextViewQ2));
 	}
 
 	@Test
@@ -95,7 +99,8 @@ public class PlayGameTest {
 		int pick = Integer.parseInt(picked);
 		dialog.findViewById(R.id.ok_button_with_cancel).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(pick < 5 ? pick + 1 : 0, prefs(game).getInt("Qno", -1));
+		assertTrue(pick >= 0 && pick < 6);
+		assertEquals(pick, prefs(game).getInt("Qno", -1));
 	}
 
 	@Test

@@ -50,9 +50,9 @@ public class ScheduleTest {
 	public void scheduleListsComingGamesOnHomeAndAwayBackgrounds() throws Exception {
 		schedule screen = StartApp.open(R.id.redsoxschedule, schedule.class);
 		ListView list = list(screen);
-		assertEquals(10, list.getAdapter().getCount());
+		assertEquals(11, list.getAdapter().getCount());
 		assertEquals("\nPress here for my other Apps\n", list.getAdapter().getItem(0));
-		assertTrue(((String) list.getAdapter().getItem(9)).startsWith("Press Here for Playoff Info"));
+		assertTrue(((String) list.getAdapter().getItem(10)).startsWith("Press Here for Playoff Info"));
 		TextView home = row(screen, "4/1/27");
 		assertEquals("Thursday \n4/1/27  2:10 PM\nYankees at Red Sox\nFenway Park - Boston\nNESN\n"
 				+ "Dates and Times change asap tap here for website to double check", home.getText().toString());

@@ -172,7 +172,8 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 			
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Red Sox Trivia Game App Create Your Own Question");
 			// The body is an item block of tagged fields with the text inserted as typed.
-			// correctAnswer is whichever spinner item or radio button was chosen last.
+			// correctAnswer is whichever spinner item or radio button was chosen last, with the
+			// spinner's pick following later edits of that answer's text.
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "<item> \n" +
 					"<question>" + Question.getText().toString() +"</question> \n"+ 
 					"<answer1>" + Answer1Text.getText().toString() +"</answer1>"+
@@ -224,11 +225,13 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 
 		    @Override
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
-		    	// The answer is written into AllAnswers[0] and the spinner is notified to redraw.
+		    	// The answer is written into AllAnswers[0], and into correctAnswer while the spinner
+		    	// has it picked, and the spinner is notified to redraw.
 		    	// The shown spinner text then gets the black, size 20 style from onItemSelected
 		    	// again.
 		    	String A1 =Answer1Text.getText().toString();
 		    	AllAnswers[0] = A1;
+		    	if (spinner.getSelectedItemPosition() == 0) correctAnswer = A1;
 		    	adapter.notifyDataSetChanged();
 		    	MySpinnerTextview.setTextColor(Color.BLACK);
 	  			  MySpinnerTextview.setTextSize(20);
@@ -251,6 +254,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
 		    	String A2 =Answer2Text.getText().toString();
 		    	AllAnswers[1] = A2;
+		    	if (spinner.getSelectedItemPosition() == 1) correctAnswer = A2;
 		    	adapter.notifyDataSetChanged();
 		    }
 
@@ -271,6 +275,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
 		    	String A3 =Answer3Text.getText().toString();
 		    	AllAnswers[2] = A3;
+		    	if (spinner.getSelectedItemPosition() == 2) correctAnswer = A3;
 		    	adapter.notifyDataSetChanged();
 		    }
 
@@ -291,6 +296,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 		    public void onTextChanged(CharSequence s, int start, int before, int count) {
 		    	String A4 =Answer4Text.getText().toString();
 		    	AllAnswers[3] = A4;
+		    	if (spinner.getSelectedItemPosition() == 3) correctAnswer = A4;
 		    	adapter.notifyDataSetChanged();
 		    }
 

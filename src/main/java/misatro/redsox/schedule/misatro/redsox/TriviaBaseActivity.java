@@ -60,8 +60,8 @@ public class TriviaBaseActivity extends Activity {
 	final int totalevents=1;
 	/**
 	 * Static, so it is shared by every activity instance. nextstring is the next free slot.
-	 * addtoMstring grows the array one slot at a time, and nothing here resets either field, so
-	 * each doeverything call appends to the existing entries.
+	 * addtoMstring grows the array one slot at a time, and each doeverything call starts both
+	 * afresh, so a new main menu does not list the games twice.
 	 */
 	public static String[] mStrings=new String[1];
 	public static int nextstring=0;
@@ -101,8 +101,8 @@ public class TriviaBaseActivity extends Activity {
 		return(new_array);
 	}
 	/**
-	 * Adds endofseasonmsg, then one entry per game dated today or later, then the playoff note. If
-	 * the asset read fails it shows a toast and returns after only the first entry.
+	 * Adds endofseasonmsg, then a heading and one entry per game dated today or later, then the
+	 * playoff note. If the asset read fails it shows a toast and returns after only the first entry.
 	 */
 	public void doeverything(Context context) {
 		calendar = Calendar.getInstance(); // get current date from phone
@@ -118,6 +118,9 @@ public class TriviaBaseActivity extends Activity {
 		monthNumber=timenow.month+1;
 		dayNumber=timenow.monthDay;
 		numGames=0;
+		mStrings=new String[1];
+		nextstring=0;
+		teamname=getResources().getString(R.string.teamname);
 		dateFormat = new SimpleDateFormat("MM");
 		month = dateFormat.format(calendar.getTime());
 		dateFormat = new SimpleDateFormat("dd");
@@ -197,7 +200,9 @@ public class TriviaBaseActivity extends Activity {
 						int dayOfWeek=calendarnextgame.get(Calendar.DAY_OF_WEEK);
 						String dayoftheweek=DateToDayoftheWeekString(dayOfWeek);
 						status="";
-						if (numGames==1) status ="Next "+ teamname + " Game(s) are:";
+						if (numGames==1) {status ="Next "+ teamname + " Game(s) are:";
+							addtoMstring(status);
+						}
 						// TV text shorter than three characters is treated as absent and left out.
 						if(TVschedule.length()>2) status =dayoftheweek +" "+date +"  "+ESTtime+"\n"+whoplays+"\n"+where+"\n"+TVschedule+"\n"+
 								"Dates and Times change asap tap here for website to double check";

@@ -33,7 +33,8 @@ import misatro.redsox.schedule.R;
 public class TriviaMainMenuActivity extends TriviaBaseActivity {
 	Context context;
 	/**
-	 * Hides TriviaBaseActivity.teamname. createDialogMoreApps reads this field, which stays empty.
+	 * Hides TriviaBaseActivity.teamname. createDialogMoreApps reads this field, which onCreate
+	 * fills from the teamname string.
 	 */
 	String teamname="";
 
@@ -42,6 +43,7 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu);
 		context = this;
+		teamname = getResources().getString(R.string.teamname);
 
 		AdView theadview=(AdView) findViewById(R.id.MainmenuadView);
 		// Create an ad request.

@@ -209,6 +209,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 		// parsing. Moving this line earlier would make the parse start filling at the saved
 		// position.
 		myQsindex = myLastQsindex; //start where we left off or 0
+		if (myQsindex >= TotalNumberofQs) myQsindex = 0; // the saved position is past the questions loaded now
 
 		createNextQuestion();
 
@@ -565,6 +566,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 
 		if (redsoxML != null)
 		{ 
+			try {
 			redsoxML.next();
 			int eventType = redsoxML.getEventType();
 
@@ -587,6 +589,9 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 
 				eventType = redsoxML.next(); 
 			} //end of while
+			} finally {
+				redsoxML.close();
+			}
 		} // end of if
 	}//end of get questions
 
@@ -609,7 +614,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 		{ 	
 			TotalNumberofQs  = NQsettings.getInt("totalQs", TotalNumberofQs);
 			//pick a random question number
-			randomStartQ =getRandomInt(1,TotalNumberofQs);
+			randomStartQ =getRandomInt(0,TotalNumberofQs-1);
 
 			myQ = "Your current question number is: ";
 			myQ = myQ + myQsindex+"\n";
@@ -623,6 +628,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 		else
 		{
 			myQ = "Press Cancel Button....";  
+			randomStartQ = myQsindex; // OK keeps the current question
 		}		
 
 		displayMsgCancelOk(context, myQ);
@@ -670,11 +676,10 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 
 				public void onClick(View v)
 				{
-					// The jump lands one past the picked number and wraps like a normal advance.
-					// With 120 questions, a pick of 119 goes to 0 and a pick of 120 also goes to
-					// 0. On the "Press Cancel" path, randomStartQ keeps its last value, which
-					// starts at 1.
-					myQsindex = randomStartQ;
+					// The jump lands on the announced number: it starts one slot before the pick,
+					// and the advance below moves it on (from -1 to 0 for a pick of 0). On the
+					// "Press Cancel" path, randomStartQ is the current question, which stays.
+					myQsindex = randomStartQ - 1;
 					//Now create the next question
 					if(myQsindex < TotalNumberofQs -1)
 						myQsindex++;
