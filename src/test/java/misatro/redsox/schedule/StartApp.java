@@ -17,8 +17,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import misatro.redsox.schedule.misatro.redsox.TriviaBaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-	/** The launcher activity of the manifest, created, started and resumed, as in a new process. */
+	/** The launcher activity of the manifest, created, started and resumed. */
 	public static Activity launch() throws Exception {
-		TriviaBaseActivity.mStrings = new String[1];
-		TriviaBaseActivity.nextstring = 0;
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
