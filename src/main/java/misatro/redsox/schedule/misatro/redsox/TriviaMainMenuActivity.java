@@ -59,8 +59,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		mydisplay.getMetrics(outMetrics);
 
 		// Display size in pixels. Only the width is used below, so every button is square.
-		final int height = (int) (outMetrics.heightPixels );
-		final int width   = (int) (outMetrics.widthPixels );
+		final int height = outMetrics.heightPixels;
+		final int width   = outMetrics.widthPixels;
 		String mystring = " width is "+width;
 
 		ImageView schedulebutton = (ImageView) findViewById(R.id.redsoxschedule);

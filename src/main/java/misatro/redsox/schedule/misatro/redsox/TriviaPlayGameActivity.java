@@ -501,47 +501,47 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 
 			//start a new question
 			myQs[myQsindex]= new myQuestion();  
-			myQs[myQsindex].Question =(String)data;   
+			myQs[myQsindex].Question =data;   
 		} 
 
 		if (source.equals("answer1")) 
 		{ 
 			//set answer1 for this question
-			myQs[myQsindex].Answer1 =(String)data;  
+			myQs[myQsindex].Answer1 =data;  
 			a1flag = true;
 		} 
 
 		if (source.equals("answer2")) 
 		{ 
 			//set answer2 for this question
-			myQs[myQsindex].Answer2 =(String)data;  
+			myQs[myQsindex].Answer2 =data;  
 			a2flag = true;
 		} 
 
 		if (source.equals("answer3")) 
 		{ 
 			//set answer3 for this question
-			myQs[myQsindex].Answer3 =(String)data;  
+			myQs[myQsindex].Answer3 =data;  
 			a3flag = true;
 		} 
 
 		if (source.equals("answer4")) 
 		{ 
 			//set answer4 for this question
-			myQs[myQsindex].Answer4 =(String)data;  
+			myQs[myQsindex].Answer4 =data;  
 			a4flag = true;
 		} 
 
 		if (source.equals("correctanswer")) 
 		{ 
-			myQs[myQsindex].correctAnswer =(String)data;  
+			myQs[myQsindex].correctAnswer =data;  
 			correctflag = true;
 		} 
 
 		if (source.equals("comment")) 
 		{ 
 			//set comment for this question
-			myQs[myQsindex].comment =(String)data;  
+			myQs[myQsindex].comment =data;  
 			commentflag = true;
 
 			commentcount++;

@@ -356,7 +356,7 @@ public void setAppPreferencesGREENHOME() {
    WindowManager.LayoutParams lp = window.getAttributes();
    lp.width = WindowManager.LayoutParams.FILL_PARENT;
    lp.height = WindowManager.LayoutParams.FILL_PARENT;
-  lp.horizontalMargin = (float) 0.0;
+  lp.horizontalMargin = 0;
   lp.gravity = Gravity.TOP | Gravity.LEFT;
   // FLAG_DIM_BEHIND is cleared on the next line, so this dim amount has no effect on the window
   // while that flag stays off.
