@@ -316,8 +316,7 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	      // The initial value matches selection 0, so sending before any pick still has a correct
 	      // answer.
 	      spinner.setSelection(0);
-	      int pos = 0;
-	      correctAnswer = AllAnswers[pos];
+	      correctAnswer = AllAnswers[0];
 	      
 	      spinner.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener()
 	      {

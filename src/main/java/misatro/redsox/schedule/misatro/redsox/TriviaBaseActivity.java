@@ -130,14 +130,12 @@ public class TriviaBaseActivity extends Activity {
 
 		mystring="Today is: "+"\n"+DateToDayoftheWeekString(calendar.get(Calendar.DAY_OF_WEEK))+" "+month+"/"+day+"/"+year+"\n";
 		DateToDayoftheWeekString(timenow.weekDay+1);
-		String msg2=" "+timenow.hour+":"+timenow.minute+"\n";
 		mystring="---------------------------------"+"\n";
 		addtoMstring(endofseasonmsg);
 		try{
 			scheduleStream = getAssets().open("redsoxschedule2025.csv");
 			// The buffer is sized from available() and filled by a single read call.
 			int size = scheduleStream.available();
-			String msg="size is "+size;
 			byte[] buffer = new byte[size];
 			scheduleStream.read(buffer);
 			scheduleStream.close();
@@ -264,7 +262,6 @@ public class TriviaBaseActivity extends Activity {
 			idate=Integer.parseInt(nextCelticsGame);
 			todaysdate=ProcessTheWord(todaysdate);
 			ttodaysdate=Integer.parseInt(todaysdate);
-			String msg="nextCelticsGame date year is "+syear+ " month is "+smonth +" day is "+sday;
 
 		} catch(Exception e) {
 			status="Error 3";

@@ -58,10 +58,8 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		DisplayMetrics outMetrics = new DisplayMetrics ();
 		mydisplay.getMetrics(outMetrics);
 
-		// Display size in pixels. Only the width is used below, so every button is square.
-		final int height = outMetrics.heightPixels;
+		// Display width in pixels. Only the width is used below, so every button is square.
 		final int width   = outMetrics.widthPixels;
-		String mystring = " width is "+width;
 
 		ImageView schedulebutton = (ImageView) findViewById(R.id.redsoxschedule);
 		LayoutParams theiconparams = schedulebutton.getLayoutParams();
@@ -69,9 +67,6 @@ public class TriviaMainMenuActivity extends TriviaBaseActivity {
 		// 530. These are set in onCreate, before the first layout pass, so they take effect
 		// without requestLayout.
 		theiconparams.width = width/2 - 10;
-		theiconparams = schedulebutton.getLayoutParams();
-		theiconparams.width = width/2 - 10;
-		theiconparams = schedulebutton.getLayoutParams();
 		theiconparams.height = width/2 - 10;
 
 		schedulebutton.setOnClickListener(new ImageView.OnClickListener() {

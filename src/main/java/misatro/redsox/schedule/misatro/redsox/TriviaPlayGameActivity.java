@@ -98,14 +98,6 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 		playgamead.loadAd(adRequest);
 
 		InitButtons();
-		
-		//set number of correct
-		@SuppressWarnings("unused")
-		String Correct = String.format("%02d", TotalnumCorrect);
-
-		//set number of incorrect
-		@SuppressWarnings("unused")
-		String Incorrect = String.format("%02d", TotalnumInCorrect);
 
 	} 
 
