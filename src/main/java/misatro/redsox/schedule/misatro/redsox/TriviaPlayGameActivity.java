@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.net.Uri;
@@ -87,7 +88,7 @@ public class TriviaPlayGameActivity extends TriviaBaseActivity{
 		setTitle("Trivia Game for Red Sox Fans");
 
 		context =this; 
-		setRequestedOrientation(1);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		getAppPreferences();
 

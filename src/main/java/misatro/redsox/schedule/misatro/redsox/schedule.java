@@ -124,11 +124,11 @@ mylist.setTextFilterEnabled(true);
     
 
     /**
-     * Mode 0 keeps the file private to this app. On first run the key is written as 0, so later
-     * contains checks succeed. 0 means red home games and 1 means green.
+     * MODE_PRIVATE keeps the file private to this app. On first run the key is written as 0, so
+     * later contains checks succeed. 0 means red home games and 1 means green.
      */
     public void getAppPreferences() {
-    	settings = getSharedPreferences("GamePrefs", 0);
+    	settings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
         prefEditor = settings.edit(); 
    
       
@@ -256,7 +256,7 @@ mylist.setTextFilterEnabled(true);
      	    android.app.AlertDialog.Builder colorDialog = new android.app.AlertDialog.Builder(this);  
     	    colorDialog.setTitle("ExampleApps"); 
     	    
-    	    settings = getSharedPreferences("GamePrefs", 0);
+    	    settings = getSharedPreferences("GamePrefs", MODE_PRIVATE);
            prefEditor = settings.edit(); 
       
          
