@@ -57,8 +57,8 @@ public class SpecialAdapter extends ArrayAdapter<String>
 		{
 			v = new TextView(m_context);
 		}
-		Drawable dgreen25;
-		Drawable dwhite25;
+		Drawable homeGameBackground;
+		Drawable otherRowBackground;
 		Resources res = m_context.getResources();
 
 		v.setText(m_items[position]);
@@ -67,12 +67,12 @@ public class SpecialAdapter extends ArrayAdapter<String>
 			// home games and away games swap backgrounds depending on HomeGameColor
 			if(HomeGameColor == 0)
 			{
-				dgreen25 = res.getDrawable(R.drawable.lvbackground375);
-				dwhite25 = res.getDrawable(R.drawable.lviewbackgroundgreen375);
+				homeGameBackground = res.getDrawable(R.drawable.lvbackground375);
+				otherRowBackground = res.getDrawable(R.drawable.lviewbackgroundgreen375);
 			}
 			else{ 
-				dgreen25 = res.getDrawable(R.drawable.lviewbackgroundgreen375);
-				dwhite25 = res.getDrawable(R.drawable.lvbackground375);
+				homeGameBackground = res.getDrawable(R.drawable.lviewbackgroundgreen375);
+				otherRowBackground = res.getDrawable(R.drawable.lvbackground375);
 			}
 		
 		
@@ -87,14 +87,14 @@ public class SpecialAdapter extends ArrayAdapter<String>
 		if (m_items[position].contains(m_vs))
 		{
 			v.setTextColor(Color.WHITE);
-			v.setBackgroundDrawable(dgreen25);
+			v.setBackgroundDrawable(homeGameBackground);
 		}
 		else 
 		{
 			v.setTextColor(Color.WHITE);
 			
 
-			v.setBackgroundDrawable(dwhite25);
+			v.setBackgroundDrawable(otherRowBackground);
 
 		}
 		

@@ -322,26 +322,26 @@ public class TriviaAddQuestionActivity extends TriviaBaseActivity {
 	      {
 	    	  
 	    	  @Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Picking an item replaces any answer chosen by a radio button earlier.
-				String item = (String) arg0.getItemAtPosition(arg2);
+				String item = (String) parent.getItemAtPosition(position);
 				  correctAnswer = item;
 				  // Child 0 is the spinner's displayed selection. It is styled and kept in
 				  // MySpinnerTextview so the answer 1 watcher can style it again.
-				  TextView t = (TextView) arg0.getChildAt(0);
+				  TextView t = (TextView) parent.getChildAt(0);
 				  t.setTextColor(Color.BLACK);
 				  t.setTextSize(20);
 				 
 
-				  MySpinnerTextview = (TextView) arg0.getChildAt(0);
+				  MySpinnerTextview = (TextView) parent.getChildAt(0);
 				 
 			} 
 
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
-		 TextView t = (TextView) arg0.getChildAt(0);
+	public void onNothingSelected(AdapterView<?> parent) {
+		 TextView t = (TextView) parent.getChildAt(0);
 		  t.setTextColor(Color.BLACK);
 		  t.setTextSize(20);
 		
